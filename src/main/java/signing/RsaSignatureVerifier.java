@@ -1,6 +1,7 @@
 package signing;
 
 import verification.VerificationResult;
+import verification.Verifier;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -8,7 +9,7 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
 
-public final class RsaSignatureVerifier {
+public final class RsaSignatureVerifier implements Verifier {
 
     private final PublicKey key;
 
