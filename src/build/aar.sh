@@ -26,5 +26,4 @@ for aar in "$T"/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
   "${res[@]}" -J "$T/generated-sources/r" --custom-package "$PKG" -F "$T/resources.ap_" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)"
-printf '%s\n' "android_resource_apk=$T/resources.ap_" "android_merged_manifest=$PWD/src/main/AndroidManifest.xml" \
-  "android_custom_package=$PKG" > "$T/test-classes/com/android/tools/test_config.properties"
+printf '%s\n' "android_resource_apk=$T/resources.ap_" "android_merged_manifest=$PWD/src/main/AndroidManifest.xml" > "$T/test-classes/com/android/tools/test_config.properties"

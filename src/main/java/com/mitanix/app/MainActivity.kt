@@ -1,0 +1,32 @@
+package com.mitanix.app
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.mitanix.feature_profile.ui.view.ProfileFragment
+import com.mitanix.feature_profile.ui.view.SpecialOfferPermissionFragment
+
+/**
+ * Launcher activity hosting the navigation graph of this project's screens, under the destination
+ * ids that AppNavigator uses.
+ */
+class MainActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val host = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment?
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, it)
+                    .setPrimaryNavigationFragment(it)
+                    .commitNow()
+            }
+        val navController = host.navController
+        navController.graph = navController.createGraph(startDestination = 300) {
+            fragment<ProfileFragment>(300)
+            fragment<SpecialOfferPermissionFragment>(308)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package destinations
+
+import navigation.Destination
+
+enum class ProfileDestination : Destination {
+    Profile,
+    SpecialOfferPermission
+}

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * A screen of the app, as a fragment names itself.
+ */
+interface Destination
