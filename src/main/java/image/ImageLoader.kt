@@ -1,5 +1,6 @@
 package image
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Outline
 import android.graphics.drawable.BitmapDrawable
@@ -7,15 +8,15 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
-import androidx.core.view.doOnLayout
 
 enum class ImageSize { ORIGINAL, RESIZE }
 
 enum class PlaceholderType { USER }
 
 /**
- * Loads the image at [resource] (a file, content or resource URI) into this view. The placeholder view shows while there is
- * no image; [onSuccess] is called once one is shown. [ratio] is width to height, 0 keeps the height.
+ * Loads the image at [resource] (a file, content or resource URI) into this view. The placeholder
+ * view shows while there is no image; [onSuccess] is called once one is shown. [ratio] is width to
+ * height, 0 keeps the image whole.
  */
 fun ImageView.load(
     resource: String?,
@@ -33,9 +34,13 @@ fun ImageView.load(
         }
         clipToOutline = true
     }
-    if (ratio > 0F) doOnLayout { layoutParams = layoutParams.apply { height = (it.width / ratio).toInt() } }
-    val bitmap = resource?.let {
+    val loaded = resource?.let {
         runCatching { context.contentResolver.openInputStream(Uri.parse(it))?.use(BitmapFactory::decodeStream) }.getOrNull()
+    }
+    // Cropped around the centre to the ratio, when the image is taller than it.
+    val bitmap = if (loaded == null || ratio <= 0F) loaded else {
+        val height = (loaded.width / ratio).toInt().coerceIn(1, loaded.height)
+        Bitmap.createBitmap(loaded, 0, (loaded.height - height) / 2, loaded.width, height)
     }
     setImageDrawable(bitmap?.let { BitmapDrawable(resources, it) })
     placeholder?.second?.visibility = if (drawable == null) View.VISIBLE else View.GONE

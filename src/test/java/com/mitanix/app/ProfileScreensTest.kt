@@ -3,6 +3,7 @@ package com.mitanix.app
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.ImageView
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import profile.R
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileScreensTest {
 
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE)
@@ -52,6 +55,10 @@ class ProfileScreensTest {
         assertNotNull(view.findViewById<ImageView>(R.id.imgCompany).drawable)
         assertEquals(View.GONE, view.findViewById<View>(R.id.userPlaceholder).visibility)
         assertNotNull(view.findViewById<View>(R.id.profileContainer).background)
+        // What the start command shows: the screen drawn to target/profile-screen.png.
+        val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(screen))
+        File("target/profile-screen.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         view.findViewById<View>(R.id.cardViewContacts).performClick()
         val dial = shadowOf(activity).nextStartedActivity
