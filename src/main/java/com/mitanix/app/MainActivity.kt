@@ -2,11 +2,13 @@ package com.mitanix.app
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.navigation.AppNavigator
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.mitanix.feature_profile.ui.view.ProfileFragment
 import com.mitanix.feature_profile.ui.view.SpecialOfferPermissionFragment
+import org.koin.android.ext.android.get
 
 /**
  * Launcher activity hosting the navigation graph of this project's screens, under the destination
@@ -28,5 +30,6 @@ class MainActivity : AppCompatActivity() {
             fragment<ProfileFragment>(300)
             fragment<SpecialOfferPermissionFragment>(308)
         }
+        get<AppNavigator>().navController = navController
     }
 }

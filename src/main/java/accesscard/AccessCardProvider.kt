@@ -1,0 +1,4 @@
+package accesscard
+
+/** The provider of an access card. */
+enum class AccessCardProvider { hid }

@@ -1,0 +1,3 @@
+package canteen
+
+data class CanteenItem(val id: Long)

@@ -1,0 +1,3 @@
+package event
+
+data class EventItem(val id: Long)

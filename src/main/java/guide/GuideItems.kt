@@ -1,0 +1,5 @@
+package guide
+
+data class GuideItem(val id: Long)
+
+data class PlaceItem(val id: Long)
