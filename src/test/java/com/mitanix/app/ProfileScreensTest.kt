@@ -33,7 +33,7 @@ class ProfileScreensTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE)
 
     private fun imageFile(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFD84315.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun start(user: String?): MainActivity {
