@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
+import com.mitanix.component_access.ui.view.fragment.SettingsCardDialogFragment
+import com.mitanix.component_access.ui.view.fragment.SingleBadgeDialogFragment
 import com.mitanix.feature_profile.ui.view.ProfileFragment
 import com.mitanix.feature_profile.ui.view.SpecialOfferPermissionFragment
 
@@ -27,6 +30,8 @@ class MainActivity : AppCompatActivity() {
         navController.graph = navController.createGraph(startDestination = 300) {
             fragment<ProfileFragment>(300)
             fragment<SpecialOfferPermissionFragment>(308)
+            dialog<SettingsCardDialogFragment>(61)
+            dialog<SingleBadgeDialogFragment>(59)
         }
     }
 }

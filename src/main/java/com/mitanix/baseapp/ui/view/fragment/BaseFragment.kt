@@ -24,10 +24,15 @@ abstract class BaseFragment<B : Any>(@LayoutRes layoutId: Int) : Fragment(layout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
-        @Suppress("UNCHECKED_CAST")
-        binding = bindingClass.getMethod("bind", View::class.java).invoke(null, view) as B
+        binding = bindingOf(view)
         // As with data binding, a binding that has a view model variable gets this screen's one.
-        bindingClass.methods.firstOrNull { it.name == "setViewModel" }?.invoke(binding, viewModel)
+        binding.javaClass.methods.firstOrNull { it.name == "setViewModel" }?.invoke(binding, viewModel)
     }
+}
+
+/** The binding of [view] made by the static `bind(View)` of this screen's type argument. */
+internal fun <B> Fragment.bindingOf(view: View): B {
+    val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+    @Suppress("UNCHECKED_CAST")
+    return bindingClass.getMethod("bind", View::class.java).invoke(null, view) as B
 }

@@ -1,0 +1,3 @@
+package badge
+
+enum class BadgeStatus { active, inactive }

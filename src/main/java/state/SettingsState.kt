@@ -1,0 +1,5 @@
+package state
+
+object SettingsState {
+    enum class Status { ON, OFF }
+}
