@@ -1,5 +1,7 @@
 package app.navigation
 
+import accesscard.AccessCardProvider
+import accessroutes.AccessRoutes
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDestination
@@ -10,6 +12,8 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import com.mitanix.app.MainActivity
 import com.mitanix.baseapp.domain.entity.Image
+import com.mitanix.component_access.ui.view.fragment.SettingsCardDialogFragment
+import com.mitanix.component_access.ui.view.fragment.SingleBadgeDialogFragment
 import com.mitanix.feature_profile.ui.view.ProfileFragment
 import com.mitanix.feature_profile.ui.view.SpecialOfferPermissionFragment
 import common.ListItem
@@ -62,7 +66,7 @@ class AppNavigatorTest {
     private fun Bundle.asMap() = keySet().associateWith { get(it) }
 
     @Test
-    fun `the app's navigator from Koin opens the profile and the subscriptions`() {
+    fun `the app's navigator from Koin opens this project's screens with their arguments`() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val koin = GlobalContext.get()
         val app = koin.get<AppNavigator>()
@@ -81,6 +85,19 @@ class AppNavigatorTest {
         val screen = host.childFragmentManager.fragments.last()
         assertTrue(screen is ProfileFragment)
         assertEquals(false, screen.requireArguments().getBoolean("showActionButtons", true))
+
+        val access = koin.get<AccessRoutes>()
+        for ((open, prevent, provider) in listOf(Triple(access::openAccessCardPrompt, false, null), Triple(access::openAccessCardAddPrompt, true, AccessCardProvider.hid))) {
+            open()
+            shadowOf(activity.mainLooper).idle()
+            val args = (host.childFragmentManager.fragments.last() as SettingsCardDialogFragment).requireArguments()
+            assertEquals(prevent, args.getBoolean("preventClosingDialog", !prevent))
+            assertEquals(provider, args.getSerializable("cardProvider"))
+        }
+        access.openAccessCardConfirm(AccessCardProvider.hid)
+        shadowOf(activity.mainLooper).idle()
+        val badge = host.childFragmentManager.fragments.last() as SingleBadgeDialogFragment
+        assertEquals(AccessCardProvider.hid, badge.requireArguments().getSerializable("cardProvider"))
     }
 
     @Test

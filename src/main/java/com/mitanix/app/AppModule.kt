@@ -9,6 +9,8 @@ import bookingroutes.BookingRoutes
 import calendarroutes.CalendarRoutes
 import canteenroutes.CanteenRoutes
 import chatroutes.ChatRoutes
+import com.mitanix.component_access.ui.viewmodel.SettingsCardDialogViewModel
+import com.mitanix.component_access.ui.viewmodel.SingleBadgeViewModel
 import com.mitanix.feature_profile.ui.viewmodel.ProfileViewModel
 import com.mitanix.feature_profile.ui.viewmodel.SpecialOfferPermissionViewModel
 import dashboardroutes.DashboardRoutes
@@ -36,4 +38,6 @@ val appModule = module {
         EventRoutes::class, ForumRoutes::class, AccessRoutes::class, BookingRoutes::class,
         DirectionRoutes::class, MenuRoutes::class, ParkingRoutes::class, PollRoutes::class, SupportRoutes::class
     )
+    viewModel { SettingsCardDialogViewModel(androidContext()) }
+    viewModel { SingleBadgeViewModel(get()) }
 }

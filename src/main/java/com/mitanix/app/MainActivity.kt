@@ -5,7 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.navigation.AppNavigator
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.dialog
 import androidx.navigation.fragment.fragment
+import com.mitanix.component_access.ui.view.fragment.SettingsCardDialogFragment
+import com.mitanix.component_access.ui.view.fragment.SingleBadgeDialogFragment
 import com.mitanix.feature_profile.ui.view.ProfileFragment
 import com.mitanix.feature_profile.ui.view.SpecialOfferPermissionFragment
 import org.koin.android.ext.android.get
@@ -29,6 +32,8 @@ class MainActivity : AppCompatActivity() {
         navController.graph = navController.createGraph(startDestination = 300) {
             fragment<ProfileFragment>(300)
             fragment<SpecialOfferPermissionFragment>(308)
+            dialog<SettingsCardDialogFragment>(61)
+            dialog<SingleBadgeDialogFragment>(59)
         }
         get<AppNavigator>().navController = navController
     }
