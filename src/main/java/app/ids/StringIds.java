@@ -210,4 +210,7 @@ public abstract class StringIds {
     public static final int stringEntry283 = 2131951899;
     public static final int stringEntry1155 = 2131952771;
     public static final int stringEntry1541 = 2131953157;
+    public static final int leftLabel = profile.R.string.slide_left_label;
+    public static final int rightLabel = profile.R.string.slide_right_label;
+    public static final int iconLabel = profile.R.string.slide_icon_label;
 }

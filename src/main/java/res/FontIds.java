@@ -1,0 +1,5 @@
+package res;
+
+public abstract class FontIds {
+    public static final int labelFont = profile.R.font.slide_label_font;
+}
