@@ -28,6 +28,7 @@ class App : Application() {
             androidContext(this@App)
             modules(appModule)
         }
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         BiometricSupport.context = this
         val preferences = get<SharedPreferences>()
         SharryAccess.initAccessLibrary(

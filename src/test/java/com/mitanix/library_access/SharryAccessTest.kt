@@ -30,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowLog
 import sdk.AccessSdkApi
-import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class SharryAccessTest {
@@ -73,17 +73,12 @@ class SharryAccessTest {
 
     @Test
     fun `logAction reaches sampleLogging and the app's callback, and actions need biometrics`() {
-        val logs = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                logs += "$priority $tag $message"
-            }
-        })
         hid.logAction(LogLevel.ERROR, KibanaMessageType("door"), "no reader")
-        Timber.uprootAll()
         shadowOf(getMainLooper()).idle()
         assertEquals("hid/ERROR: no reader", SharryAccess.sampleLogging.value)
-        assertEquals(listOf("${Log.DEBUG} hid / ERROR no reader", "${Log.ERROR} door no reader"), logs)
+        // the app's start plants the tree that takes Timber's lines to the device log
+        val logs = ShadowLog.getLogs().filter { it.msg == "no reader" }.map { "${it.type} ${it.tag}" }
+        assertEquals(listOf("${Log.DEBUG} hid / ERROR", "${Log.ERROR} door"), logs)
 
         for (biometrics in listOf(false, true)) {
             Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(biometrics)
