@@ -200,6 +200,7 @@ object SharryAccess {
                                 // postValue is used because TimerTask.run executes on the timer's
                                 // background thread, not the main thread.
                                 liveData.postValue(CardProcessingState.Intermediate(state.method))
+                                timer.cancel()
                             }
                         }, timeDelay)
                     }

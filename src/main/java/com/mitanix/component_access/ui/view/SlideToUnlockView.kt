@@ -359,8 +359,8 @@ class SlideToUnlockView @JvmOverloads constructor(
      */
     private fun setPosition(position: Int) {
         thumbPosition = position
-        var subtract = width - height
-        // When width equals height, progress stays 0 and thumbOffset is not updated.
+        var subtract = width - height * 2
+        // When the knob fills the width (2 × height), progress stays 0 and thumbOffset is not updated.
         if (subtract == 0) {
             progress = 0f
             remainingProgress = 1f
@@ -469,6 +469,7 @@ class SlideToUnlockView @JvmOverloads constructor(
         // stops the icon loop started by completeSlide.
         unlocking = false
         timer?.cancel()
+        iconVisible = false
         val aSlideToUnlock = this
         val thumbViewStartAnimator = ValueAnimator.ofInt(iconOffsetY, width / 2).apply {
             addUpdateListener { onIconOffsetUpdate(aSlideToUnlock, this) }
@@ -537,6 +538,7 @@ class SlideToUnlockView @JvmOverloads constructor(
         // cleared at once, so the knob shows its label again while the reset is still 300 ms away.
         if (!unlocking) {
             this.openingResult = openingResult
+            iconVisible = true
             completed = false
             unlocking = true
             // The TimerTask runs on the Timer's own thread. The reset is handed to the main thread
@@ -779,7 +781,7 @@ class SlideToUnlockView @JvmOverloads constructor(
         completeDrawable?.setTint(iconColor)
         iconDrawable?.setTint(androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.primaryColor))
         // Both drawables are sized and tinted every frame, but only the one matching openingResult
-        // is drawn, and only while iconVisible is set. onInsetUpdate clears iconVisible.
+        // is drawn, and only while iconVisible is set. startUnlock sets it and the reset clears it.
         if (iconVisible) {
             if (openingResult) {
                 completeDrawable?.draw(canvas)
@@ -787,6 +789,16 @@ class SlideToUnlockView @JvmOverloads constructor(
                 iconDrawable?.draw(canvas)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (completed) startIconLoop()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
     }
 
     override fun performClick() = super.performClick()

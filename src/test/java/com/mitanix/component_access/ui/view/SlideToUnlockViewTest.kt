@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.view.View.MeasureSpec.AT_MOST
 import android.view.View.MeasureSpec.EXACTLY
 import android.view.View.MeasureSpec.UNSPECIFIED
@@ -122,9 +123,24 @@ class SlideToUnlockViewTest {
         view.startUnlock(true)
         view.startUnlock(false)
         assertEquals(1, (timers() - before).size)
+        assertEquals(color(ThemeColorIds.iconColor), pixel(view.width - 2.0 * view.height + 10))
         await { view.isEnabled }
         assertTrue(System.nanoTime() - start >= 300_000_000)
         assertEquals(color(ThemeColorIds.secondaryColor), pixel(10.0))
+    }
+
+    @Test
+    fun detachingStopsTheIconLoopAndAttachingStartsItAgain() {
+        val timers = { Thread.getAllStackTraces().keys.filter { "Timer" in it.name } }
+        val before = timers()
+        drag(0.85f)
+        val loop = timers() - before
+        assertEquals(1, loop.size)
+        val parent = view.parent as ViewGroup
+        parent.removeView(view)
+        await { loop.none { it.isAlive } }
+        parent.addView(view)
+        assertEquals(1, (timers() - before).size)
     }
 
     @Test

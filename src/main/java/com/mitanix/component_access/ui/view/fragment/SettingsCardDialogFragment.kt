@@ -82,7 +82,7 @@ class SettingsCardDialogFragment :
         }
 
         viewModel.settingStatus().observe(viewLifecycleOwner) { event ->
-            if (event == SettingsState.Status.ON && arguments?.getBoolean("preventClosingDialog") == false) {
+            if (event == SettingsState.Status.ON && arguments?.getBoolean("preventClosingDialog") != true) {
                 sendSettingsResult()
             }
         }

@@ -40,7 +40,7 @@ class AccessDialogsTest {
 
     private val host get() = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
 
-    private fun open(id: Int, args: Bundle): DialogFragment {
+    private fun open(id: Int, args: Bundle?): DialogFragment {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         result = null
         host.childFragmentManager.setFragmentResultListener("settingsCardDialog", activity) { _, b -> result = b }
@@ -97,9 +97,10 @@ class AccessDialogsTest {
 
     @Test
     fun `Bluetooth turning on closes the card only when closing is not prevented`() {
-        for (prevent in listOf(true, false)) {
+        for ((args, prevent) in listOf(bundleOf("preventClosingDialog" to true) to true,
+                bundleOf("preventClosingDialog" to false) to false, null to false)) {
             setBluetooth(false)
-            open(61, bundleOf("preventClosingDialog" to prevent))
+            open(61, args)
             setBluetooth(true)
             assertEquals(if (prevent) 61 else 300, shown())
             assertEquals(prevent, result == null)
