@@ -33,6 +33,7 @@ class SlideToUnlockViewTest {
     private lateinit var view: SlideToUnlockView
     private var opened = 0
     private fun color(id: Int) = ContextCompat.getColor(view.context, id)
+    private fun timers() = Thread.getAllStackTraces().keys.filter { "Timer" in it.name }
     private fun idle(ms: Long = 300) = looper.idleFor(Duration.ofMillis(ms))
 
     @Before
@@ -117,7 +118,6 @@ class SlideToUnlockViewTest {
     fun startUnlockResetsAfter300msAndIgnoresASecondCall() {
         drag(0.85f)
         idle()
-        val timers = { Thread.getAllStackTraces().keys.filter { "Timer" in it.name } }
         val before = timers()
         val start = System.nanoTime()
         view.startUnlock(true)
@@ -131,7 +131,6 @@ class SlideToUnlockViewTest {
 
     @Test
     fun detachingStopsTheIconLoopAndAttachingStartsItAgain() {
-        val timers = { Thread.getAllStackTraces().keys.filter { "Timer" in it.name } }
         val before = timers()
         drag(0.85f)
         val loop = timers() - before
