@@ -22,12 +22,4 @@ abstract class BaseDialogFragment<B : Any>(@LayoutRes layoutId: Int) : DialogFra
         super.onViewCreated(view, savedInstanceState)
         viewBinding = bindingOf(view)
     }
-
-    /** Whether a tap outside the dialog or back cancels it. */
-    fun w3(cancelable: Boolean) {
-        isCancelable = cancelable
-    }
-
-    /** Closes the dialog. */
-    fun m3() = dismiss()
 }

@@ -38,7 +38,7 @@ class SettingsCardDialogFragment :
     }
 
     init {
-        w3(false)
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class SettingsCardDialogFragment :
         )
         // Dismissal comes after the result is sent, so the result is queued while this fragment is
         // still attached.
-        m3()
+        dismiss()
     }
 
     private fun showConfirmDialog() {

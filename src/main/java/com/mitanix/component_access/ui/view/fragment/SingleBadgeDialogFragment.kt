@@ -34,17 +34,17 @@ class SingleBadgeDialogFragment :
 
     private fun setupListeners() {
         viewBinding.toolbar.setNavigationOnClickListener {
-            m3()
+            dismiss()
         }
 
         viewBinding.btnBack.setOnClickListener {
-            m3()
+            dismiss()
         }
 
         viewBinding.btnConfirm.setOnClickListener {
             // The dialog closes only once the view model invokes the callback, not on every tap.
             viewModel.confirm {
-                m3()
+                dismiss()
             }
         }
 
