@@ -20,7 +20,7 @@ class SingleBadgeViewModel(private val preferences: SharedPreferences) : ViewMod
 
     private val plasticAvailable = MutableLiveData(preferences.getBoolean("plasticAvailable", false))
 
-    private val selection = BadgeState.Selection()
+    private val selection = MutableLiveData<BadgeState.Selection.Type?>()
 
     fun badgeStatus(): LiveData<BadgeStatus?> = status
 
@@ -28,10 +28,10 @@ class SingleBadgeViewModel(private val preferences: SharedPreferences) : ViewMod
 
     fun plasticAvailable(): LiveData<Boolean> = plasticAvailable
 
-    fun selectedType() = selection
+    fun selectedType(): MutableLiveData<BadgeState.Selection.Type?> = selection
 
     fun confirm(onDone: () -> Unit) {
-        preferences.edit().putString("badgeSelection", selection.type?.name).apply()
+        preferences.edit().putString("badgeSelection", selection.value?.name).apply()
         onDone()
     }
 }

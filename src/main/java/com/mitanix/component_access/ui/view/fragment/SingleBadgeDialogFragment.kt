@@ -86,10 +86,10 @@ class SingleBadgeDialogFragment :
     private val checkedChangeListener = RadioGroup.OnCheckedChangeListener { _, id ->
         when (id) {
             viewBinding.radioButtonVirtual.id ->
-                viewModel.selectedType().n(BadgeState.Selection.Type.ACCESS)
+                viewModel.selectedType().value = BadgeState.Selection.Type.ACCESS
 
             viewBinding.radioButtonPlastic.id ->
-                viewModel.selectedType().n(BadgeState.Selection.Type.PLASTIC)
+                viewModel.selectedType().value = BadgeState.Selection.Type.PLASTIC
         }
     }
 }
