@@ -26,7 +26,10 @@ import android.view.animation.AnticipateOvershootInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import com.devs.vectorchildfinder.VectorDrawableCompat
 
@@ -79,7 +82,7 @@ class SlideToUnlockView @JvmOverloads constructor(
             field = value
             // A value of 0 keeps the current drawable.
             if (value != 0) {
-                completeDrawable = androidx.core.content.ContextCompat.getDrawable(context, value)
+                completeDrawable = ContextCompat.getDrawable(context, value)
                 invalidate()
             }
         }
@@ -222,7 +225,7 @@ class SlideToUnlockView @JvmOverloads constructor(
     }
 
     init {
-        val trackColor = androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.primaryColor)
+        val trackColor = ContextCompat.getColor(context, ThemeColorIds.primaryColor)
         val font = ResourcesCompat.getFont(context, FontIds.labelFont)
         val textStyle = StyleIds.labelTextAppearance
         // These TextViews are never attached. They only supply paints styled by the text
@@ -235,25 +238,25 @@ class SlideToUnlockView @JvmOverloads constructor(
         leftTextPaint = leftText.paint.apply {
             textAlign = Paint.Align.LEFT
             color =
-                androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.secondaryColor)
+                ContextCompat.getColor(context, ThemeColorIds.secondaryColor)
             typeface = font
         }
         centerTextPaint = centerText.paint.apply {
             textAlign = Paint.Align.CENTER
             color =
-                androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.secondaryColor)
+                ContextCompat.getColor(context, ThemeColorIds.secondaryColor)
             typeface = font
         }
         rightTextPaint = rightText.paint.apply {
             textAlign = Paint.Align.RIGHT
             color =
-                androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.secondaryColor)
+                ContextCompat.getColor(context, ThemeColorIds.secondaryColor)
             typeface = font
         }
 
         iconTextPaint = iconText.paint.apply {
             textAlign = Paint.Align.CENTER
-            color = androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.iconColor)
+            color = ContextCompat.getColor(context, ThemeColorIds.iconColor)
             typeface = font
         }
 
@@ -289,11 +292,11 @@ class SlideToUnlockView @JvmOverloads constructor(
             (width - iconPadding).toFloat(),
             (height - iconPadding).toFloat()
         )
-        completeDrawable = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.completeIconRes)
-        iconDrawable = androidx.core.content.ContextCompat.getDrawable(context, DrawableIds.iconRes)
+        completeDrawable = ContextCompat.getDrawable(context, DrawableIds.completeIconRes)
+        iconDrawable = ContextCompat.getDrawable(context, DrawableIds.iconRes)
         setOuterColor(trackColor)
-        setInnerColor(androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.secondaryColor))
-        setIconColor(androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.iconColor))
+        setInnerColor(ContextCompat.getColor(context, ThemeColorIds.secondaryColor))
+        setIconColor(ContextCompat.getColor(context, ThemeColorIds.iconColor))
 
         outlineProvider = IconOutlineProvider()
     }
@@ -309,35 +312,33 @@ class SlideToUnlockView @JvmOverloads constructor(
         // Cancel before rescheduling so repeated completeSlide calls keep a single 150 ms loop.
         timer?.cancel()
         var i = 1
-        val timer2 = Timer()
-        timer2.schedule(object : TimerTask() {
-            override fun run() {
-                try {
-                    UiTasks.launchOnMain {
-                        val resources = resources
-                        // A fresh drawable each tick means only the current path carries the swap
-                        // color, and the previous tick's coloring is dropped. i cycles 1 through 8
-                        // and changes only inside the main-thread block.
-                        val vectorDrawable = VectorDrawableCompat.create(resources, DrawableIds.swapVectorRes, null)!!
-                        val pathData = "path$i"
-                        val vectorIconDrawable = vectorDrawable.getTargetByName(pathData) as VectorDrawableCompat.VFullPath
-                        vectorIconDrawable.setFillColor(context.resolveColor(ThemeColorIds.swapIconColor))
-                        i = if (i == 8) 1 else i + 1
-                        vectorIcon = vectorDrawable
-                        invalidate()
+        timer = Timer().apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    try {
+                        UiTasks.launchOnMain {
+                            // A fresh drawable each tick means only the current path carries the swap
+                            // color, and the previous tick's coloring is dropped. i cycles 1 through 8
+                            // and changes only inside the main-thread block.
+                            val vectorDrawable = VectorDrawableCompat.create(resources, DrawableIds.swapVectorRes, null)!!
+                            val path = vectorDrawable.getTargetByName("path$i") as VectorDrawableCompat.VFullPath
+                            path.setFillColor(context.resolveColor(ThemeColorIds.swapIconColor))
+                            i = if (i == 8) 1 else i + 1
+                            vectorIcon = vectorDrawable
+                            invalidate()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
                 }
-            }
-        }, 0L, 150L)
-        timer = timer2
+            }, 0L, 150L)
+        }
     }
 
     private fun stopAnimatedIcon(icon: Drawable) {
         if (icon is AnimatedVectorDrawable) {
             icon.stop()
-        } else if (icon is androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat) {
+        } else if (icon is AnimatedVectorDrawableCompat) {
             icon.stop()
         }
     }
@@ -359,17 +360,17 @@ class SlideToUnlockView @JvmOverloads constructor(
      */
     private fun setPosition(position: Int) {
         thumbPosition = position
-        var subtract = width - height * 2
+        val travel = width - height * 2
         // When the knob fills the width (2 × height), progress stays 0 and thumbOffset is not updated.
-        if (subtract == 0) {
+        if (travel == 0) {
             progress = 0f
             remainingProgress = 1f
         } else {
             // Travel is width minus the knob width of 2 × height. With 280 × 56 px the knob spans
             // 112 px and travel is 168, so position 84 gives progress 0.5 and remainingProgress
             // 0.5.
-            progress = position.toFloat() / (width - height * 2)
-            remainingProgress = 1 - position.toFloat() / (width - height * 2)
+            progress = position.toFloat() / travel
+            remainingProgress = 1 - position.toFloat() / travel
             thumbOffset = position
         }
     }
@@ -381,7 +382,7 @@ class SlideToUnlockView @JvmOverloads constructor(
      */
     private fun setIconColor(color: Int) {
         iconColor = color
-        androidx.core.graphics.drawable.DrawableCompat.setTint(vectorIcon, color)
+        DrawableCompat.setTint(vectorIcon, color)
         invalidate()
     }
 
@@ -417,7 +418,7 @@ class SlideToUnlockView @JvmOverloads constructor(
         val vibratePermission = Manifest.permission.VIBRATE
         // Without the VIBRATE permission a vibrate call throws a SecurityException, so this
         // returns quietly instead.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, vibratePermission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, vibratePermission) != PackageManager.PERMISSION_GRANTED) {
             return  // No need to vibrate without permission.
         }
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -533,7 +534,7 @@ class SlideToUnlockView @JvmOverloads constructor(
      * Stores the opening result and, unless an unlock is already in progress,
      * schedules the reset animation to be played after a delay.
      */
-    fun startUnlock(openingResult: Boolean): Unit {
+    fun startUnlock(openingResult: Boolean) {
         // Calls while an unlock is pending are ignored, and the first result is kept. completed is
         // cleared at once, so the knob shows its label again while the reset is still 300 ms away.
         if (!unlocking) {
@@ -616,9 +617,9 @@ class SlideToUnlockView @JvmOverloads constructor(
             view.invalidate()
         }
 
-        private fun onSnapBackUpdate(callback: SlideToUnlockView, animation: ValueAnimator) {
-            callback.setPosition(animation.animatedValue as Int)
-            callback.invalidate()
+        private fun onSnapBackUpdate(target: SlideToUnlockView, animation: ValueAnimator) {
+            target.setPosition(animation.animatedValue as Int)
+            target.invalidate()
         }
 
         /**
@@ -654,10 +655,9 @@ class SlideToUnlockView @JvmOverloads constructor(
      * @param heightMeasureSpec The vertical space requirements as imposed by the parent.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var desiredWidth: Int
-        val widthMode = View.MeasureSpec.getMode(widthMeasureSpec)
-        val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
-        desiredWidth = when (widthMode) {
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec)
+        val desiredWidth = when (widthMode) {
             MeasureSpec.AT_MOST -> defaultWidth.coerceAtMost(widthSize)
             MeasureSpec.EXACTLY -> widthSize
             else -> defaultWidth
@@ -665,7 +665,7 @@ class SlideToUnlockView @JvmOverloads constructor(
         // Height is always defaultHeight, whatever the height spec asks. Width is the smaller of
         // the default and the limit under AT_MOST, the given size under EXACTLY, and the default
         // otherwise.
-        this.setMeasuredDimension(desiredWidth, defaultHeight)
+        setMeasuredDimension(desiredWidth, defaultHeight)
     }
 
     /**
@@ -712,22 +712,21 @@ class SlideToUnlockView @JvmOverloads constructor(
         // gives alpha 127.
         centerTextPaint.alpha = (255 * remainingProgress).toInt()
         rightTextPaint.alpha = (255 * remainingProgress).toInt()
-        val finalText = context.getString(StringIds.leftLabel).uppercase(Locale.ROOT)
+        val leftLabel = context.getString(StringIds.leftLabel).uppercase(Locale.ROOT)
         canvas.drawText(
-            finalText, 0, finalText.length, textPadding.toFloat(), textBaseline, leftTextPaint
+            leftLabel, 0, leftLabel.length, textPadding.toFloat(), textBaseline, leftTextPaint
         )
-        val centerTextY = textBaseline
-        val marqueeText = "> > >".uppercase(Locale.ROOT)
+        val marqueeText = "> > >"
         canvas.drawText(
             marqueeText, 0,
             marqueeText.length,
             centerTextX,
-            centerTextY,
+            textBaseline,
             centerTextPaint
         )
-        val finalText2 = context.getString(StringIds.rightLabel).uppercase(Locale.ROOT)
+        val rightLabel = context.getString(StringIds.rightLabel).uppercase(Locale.ROOT)
         canvas.drawText(
-            finalText2, 0, finalText2.length, width - textPadding.toFloat(), textBaseline, rightTextPaint
+            rightLabel, 0, rightLabel.length, width - textPadding.toFloat(), textBaseline, rightTextPaint
         )
         // Scales the corner radius of trackRect by the share of height left after iconPadding on
         // both sides. With height 168 and iconPadding 12 the factor is 144 / 168 ≈ 0.86.
@@ -751,13 +750,13 @@ class SlideToUnlockView @JvmOverloads constructor(
         )
         // Bounds invert when iconMargin × 8 exceeds the rect's width of 2 × height, or iconMargin
         // × 2 exceeds height. Then neither label nor icon is drawn.
-        if (vectorIcon.getBounds().left <= vectorIcon.getBounds().right && vectorIcon.getBounds().top <= vectorIcon.getBounds().bottom) {
+        if (vectorIcon.bounds.left <= vectorIcon.bounds.right && vectorIcon.bounds.top <= vectorIcon.bounds.bottom) {
             // Before completion the knob shows the text label centred on it. After completeSlide
             // it shows the looping vector.
             if (!completed) {
-                val finalText4 = context.getString(StringIds.iconLabel).uppercase(Locale.ROOT)
+                val iconLabel = context.getString(StringIds.iconLabel).uppercase(Locale.ROOT)
                 canvas.drawText(
-                    finalText4,
+                    iconLabel,
                     trackRect.left + (trackRect.right - trackRect.left) / 2f,
                     (trackRect.bottom + iconMargin) / 2f,
                     iconTextPaint
@@ -779,7 +778,7 @@ class SlideToUnlockView @JvmOverloads constructor(
         completeDrawable?.bounds = iconDrawableBounds
         iconDrawable?.bounds = iconDrawableBounds
         completeDrawable?.setTint(iconColor)
-        iconDrawable?.setTint(androidx.core.content.ContextCompat.getColor(context, ThemeColorIds.primaryColor))
+        iconDrawable?.setTint(ContextCompat.getColor(context, ThemeColorIds.primaryColor))
         // Both drawables are sized and tinted every frame, but only the one matching openingResult
         // is drawn, and only while iconVisible is set. startUnlock sets it and the reset clears it.
         if (iconVisible) {
